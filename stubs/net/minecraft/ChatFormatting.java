@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 (see README): called members only.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY,
+    YELLOW
+}

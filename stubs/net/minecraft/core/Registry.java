@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 (see README): called members only.
+package net.minecraft.core;
+
+public interface Registry<T> {}
