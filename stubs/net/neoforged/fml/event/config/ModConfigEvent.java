@@ -4,8 +4,8 @@ package net.neoforged.fml.event.config;
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
-/** Concrete, unlike NeoForge's, since this bus refuses listeners on an abstract event class. */
-public class ModConfigEvent extends Event {
+/** Abstract, as NeoForge's is: the bus refuses listeners on it, so mods listen to Loading and Reloading. */
+public abstract class ModConfigEvent extends Event {
     private final ModConfig config;
 
     public ModConfigEvent(ModConfig config) {

@@ -10,7 +10,17 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 
 @EventBusSubscriber(modid = DeathTrackerMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ClientModEvents {
+    // The bus refuses listeners on the abstract ModConfigEvent, so loads and reloads each get one.
     @SubscribeEvent
+    public static void onConfigLoading(ModConfigEvent.Loading event) {
+        onConfigChanged(event);
+    }
+
+    @SubscribeEvent
+    public static void onConfigReloading(ModConfigEvent.Reloading event) {
+        onConfigChanged(event);
+    }
+
     public static void onConfigChanged(ModConfigEvent event) {
         // ModConfigEvent fires for every loaded config, including this mod's server spec. Only
         // client-spec loads and reloads should re-apply markers.
