@@ -17,6 +17,7 @@ import io.netty.buffer.Unpooled;
 import java.util.List;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -96,7 +97,7 @@ class DeathTrackerJobsTest {
         assertEquals(List.of(3.0, 2.0, 1.0), lastListXs("Alex"));
         assertEquals(List.of(9.0), lastListXs("Steve"));
         assertEquals("minecraft:the_nether", lastList("Steve").get(0).dimension().location().toString());
-        assertEquals(4, host.worldSave.get(Level.OVERWORLD).get("sdf_death_tracker_deaths").getList("deaths", 10).size());
+        assertEquals(4, host.worldSave.get(Level.OVERWORLD).get("sdf_death_tracker_deaths").getList("deaths", Tag.TAG_COMPOUND).size());
 
         host.execute("set maxTrackedDeaths 1");
         host.execute("join Alex");
